@@ -1,0 +1,21 @@
+package com.teltavio.app;
+
+import android.preference.Preference;
+
+/**
+ * go through {@link SettingsActivity#showDonateDialog()} to handle donate button
+ * click
+ */
+class DonateClickListener implements Preference.OnPreferenceClickListener {
+	final SettingsActivity activity;
+
+    DonateClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference2) {
+        activity.showDonateDialog();
+        return true;
+    }
+}

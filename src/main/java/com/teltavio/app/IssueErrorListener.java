@@ -1,0 +1,20 @@
+package com.teltavio.app;
+
+import android.widget.Toast;
+
+/**
+ * Network or HTTP failure of an issue report; the user is told to check the connection.
+ */
+class IssueErrorListener implements com.a.b.v {
+    final IssueReporter meeh;
+
+    IssueErrorListener(IssueReporter meeh) {
+        this.meeh = meeh;
+    }
+
+    @Override
+    public void a(com.a.b.ab error) {
+        com.a.b.ac.b(IssueReporter.TAG, "Error: " + error.getMessage());
+        Toast.makeText(this.meeh.context, "Check your internet connection and try again later.", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,30 @@
+package com.teltavio.app;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request whose form body carries the issue text and device details.
+ */
+class IssueRequest extends com.a.b.a.p {
+    final IssueReporter MEEH;
+
+    IssueRequest(IssueReporter meeh, int method, String url, com.a.b.w listener, com.a.b.v errorListener) {
+        super(method, url, listener, errorListener);
+        MEEH =meeh;
+    }
+
+    // Form parameters of the request.
+    @Override
+    protected Map l() {
+        Map  params = new HashMap ();
+        params.put("SDK", MEEH.sdkVersion);
+        params.put("Model", MEEH.model);
+        params.put("CodeName", MEEH.device);
+        params.put("Manufacturer", MEEH.manufacturer);
+        params.put("DeviceId", MEEH.serial);
+        params.put("Text", MEEH.text);
+
+        return params;
+    }
+}

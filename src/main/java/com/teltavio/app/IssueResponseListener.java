@@ -1,0 +1,47 @@
+package com.teltavio.app;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the server reply to an issue report and tells the user the outcome.
+ */
+class IssueResponseListener implements com.a.b.w {
+    final IssueReporter MEEH;
+
+    IssueResponseListener(IssueReporter meeh) {
+        MEEH = meeh;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response is expected to be a String; another type throws ClassCastException here.
+        this.handleResponse((String) response);
+    }
+
+    public void handleResponse(String response) {
+        try {
+            JSONObject json = null;
+            json = new JSONObject(response);
+
+            MEEH.success = json.getBoolean("Success");
+            // Success false is taken to mean an issue from this device was already submitted.
+            if (MEEH.success) {
+                Log.d("Response", json.getString("Message"));
+                Toast.makeText(MEEH.context, "Issue submitted successfully.", Toast.LENGTH_LONG).show();
+            } else {
+                Log.d("Response", json.getString("Message"));
+                Toast.makeText(MEEH.context, "You have already submitted issue! If you still have issue then open menu, go to Settings and tap on " +
+                        "Contact to send a detailed mail to me.", Toast.LENGTH_LONG).show();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("Error", "Server Error!");
+            Toast.makeText(MEEH.context, "Server Error! Try again later!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

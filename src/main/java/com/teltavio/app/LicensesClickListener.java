@@ -1,0 +1,26 @@
+package com.teltavio.app;
+
+import android.preference.Preference;
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * inflate {@link WebView} which points to the bundled file for licenses
+ */
+class LicensesClickListener implements Preference.OnPreferenceClickListener {
+	final SettingsActivity activity;
+
+    LicensesClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        View licensesView = View.inflate(activity, R.layout.dialog_layout_licenses, null);
+        WebView webView = (WebView) licensesView.findViewById(R.id.webview_dialog);
+        webView.loadUrl("file:///android_asset/licenses.html");
+        android.support.v7.a.t licensesDialogBuilder = new android.support.v7.a.t(activity);
+        licensesDialogBuilder.a("Licenses").b(licensesView).c();
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.teltavio.app;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {}

@@ -1,0 +1,37 @@
+package com.teltavio.app;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * convert {@link String} response from server to {@link JSONObject} and call 
+ * {@link RemoteConfig#parseConfig(JSONObject)} to get the data
+ */
+class ServerResponseListener implements com.a.b.w {
+	final RemoteConfig owner;
+    final Context context;
+
+    ServerResponseListener(RemoteConfig owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+	@Override
+    public void a(Object response) {
+        parseResponse((String) response);
+    }
+
+    public void parseResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (owner.parseConfig(jsonObject)) {
+                owner.showDialogs(context);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
