@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Any error on the primary request triggers a single fallback fetch that uses other listeners.
  */
-class ConfigErrorListener implements com.a.b.v {
+class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
     final RemoteConfig config;
     final Context context;
 
@@ -20,8 +20,8 @@ class ConfigErrorListener implements com.a.b.v {
      * @param error The request error.
      */
     @Override
-    public void a(com.a.b.ab error) {
-        com.a.b.ac.b(RemoteConfig.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
         config.fetchFallbackConfig(context);
     }
 }

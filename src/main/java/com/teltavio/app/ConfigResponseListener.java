@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Treats the response as a JSON string and shows dialogs only when parsing succeeded.
  */
-class ConfigResponseListener implements com.a.b.w {
+class ConfigResponseListener implements com.android.volley.Response.Listener {
     final RemoteConfig config;
     final Context context;
 
@@ -23,7 +23,7 @@ class ConfigResponseListener implements com.a.b.w {
      * @param response The response.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast assumes the request delivers a String and fails otherwise.
         parseResponse((String) response);
     }

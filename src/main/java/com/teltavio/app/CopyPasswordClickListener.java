@@ -39,7 +39,7 @@ class CopyPasswordClickListener implements DialogInterface.OnClickListener {
         parent.activity.clipboardManager.setPrimaryClip(parent.activity.clipData);
 
         // A duration of -1 is the short snackbar length. The message repeats the key in full.
-        Snackbar.a(parent.activity.findViewById(R.id.relativeLayout), "Key \"" + key + "\"" +
-                " copied to clipboard.", -1).a();
+        Snackbar.make(parent.activity.findViewById(R.id.relativeLayout), "Key \"" + key + "\"" +
+                " copied to clipboard.", -1).show();
     }
 }

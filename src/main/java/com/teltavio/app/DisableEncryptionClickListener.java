@@ -15,17 +15,17 @@ class DisableEncryptionClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        android.support.v7.a.t dialog = new android.support.v7.a.t(activity, R.style.AppCompatAlertDialogStyle);
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         // False makes the dialog non-cancellable, so only its buttons dismiss it.
-        dialog.a(false);
-        dialog.a("DOWNLOAD", new BuildPropLinkClickListener(this));
-        dialog.b("CANCEL", null);
-        dialog.a("Disable Encryption");
-        dialog.b("This process will disable encryption on future WiFi passwords. Presently stored passwords cannot be decrypted! So next time you connect to any WiFi network, its password will not be encrypted.\n\nSteps:\n" +
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("DOWNLOAD", new BuildPropLinkClickListener(this));
+        dialog.setNegativeButton("CANCEL", null);
+        dialog.setTitle("Disable Encryption");
+        dialog.setMessage("This process will disable encryption on future WiFi passwords. Presently stored passwords cannot be decrypted! So next time you connect to any WiFi network, its password will not be encrypted.\n\nSteps:\n" +
                 "1. Download 'BuildProp Editor' application from the button below.\n" +
                 "2. Find 'ro.securestorage.support' property and change its value from true to false.\n" +
                 "3. Reboot your device.\n\nDONE!");
-        dialog.c();
+        dialog.show();
         // True marks the preference click as handled.
         return true;
 

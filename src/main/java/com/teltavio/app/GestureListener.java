@@ -30,7 +30,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // A press on empty space has no child and is ignored.
         if (child != null && listener != null) {
-            listener.onItemLongClick(child, recyclerView.e(child));
+            listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Network or HTTP failure of an issue report; the user is told to check the connection.
  */
-class IssueErrorListener implements com.a.b.v {
+class IssueErrorListener implements com.android.volley.Response.ErrorListener {
     final IssueReporter meeh;
 
     IssueErrorListener(IssueReporter meeh) {
@@ -13,8 +13,8 @@ class IssueErrorListener implements com.a.b.v {
     }
 
     @Override
-    public void a(com.a.b.ab error) {
-        com.a.b.ac.b(IssueReporter.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(IssueReporter.TAG, "Error: " + error.getMessage());
         Toast.makeText(this.meeh.context, "Check your internet connection and try again later.", Toast.LENGTH_LONG).show();
     }
 }

@@ -35,6 +35,6 @@ public class IssueReporter {
         this.text = text;
 
         // Queue a POST request carrying the device details and the issue text.
-        com.a.b.a.q.a(context).a(new IssueRequest(this, 1, url, new IssueResponseListener(this), new IssueErrorListener(this)));
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new IssueRequest(this, 1, url, new IssueResponseListener(this), new IssueErrorListener(this)));
     }
 }

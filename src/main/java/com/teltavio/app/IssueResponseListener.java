@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Parses the server reply to an issue report and tells the user the outcome.
  */
-class IssueResponseListener implements com.a.b.w {
+class IssueResponseListener implements com.android.volley.Response.Listener {
     final IssueReporter MEEH;
 
     IssueResponseListener(IssueReporter meeh) {
@@ -17,7 +17,7 @@ class IssueResponseListener implements com.a.b.w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is expected to be a String; another type throws ClassCastException here.
         this.handleResponse((String) response);
     }

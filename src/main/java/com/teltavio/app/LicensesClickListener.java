@@ -19,8 +19,8 @@ class LicensesClickListener implements Preference.OnPreferenceClickListener {
         View licensesView = View.inflate(activity, R.layout.dialog_layout_licenses, null);
         WebView webView = (WebView) licensesView.findViewById(R.id.webview_dialog);
         webView.loadUrl("file:///android_asset/licenses.html");
-        android.support.v7.a.t licensesDialogBuilder = new android.support.v7.a.t(activity);
-        licensesDialogBuilder.a("Licenses").b(licensesView).c();
+        android.support.v7.app.AlertDialog.Builder licensesDialogBuilder = new android.support.v7.app.AlertDialog.Builder(activity);
+        licensesDialogBuilder.setTitle("Licenses").setView(licensesView).show();
         return true;
     }
 }

@@ -25,7 +25,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // The gesture detector returns true only on a single tap up, so only taps count as clicks;
         // long presses go through GestureListener.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.e(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // False lets the list keep scrolling and handling touches itself.
         return false;

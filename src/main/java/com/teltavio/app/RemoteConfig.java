@@ -31,7 +31,7 @@ public class RemoteConfig {
      * The constant fallbackUrl.
      */
     private static String fallbackUrl = "";
-    private com.a.b.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private Boolean showAd = true;
     private Boolean mainSwitch = false;
     private Boolean updateDialogEnabled = false;
@@ -91,7 +91,7 @@ public class RemoteConfig {
      */
     public void fetchConfig(final Context context) {
         // The queue is created here, so fetchFallbackConfig must only run after fetchConfig.
-        requestQueue = com.a.b.a.q.a(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 
         try {
             // If the package lookup fails, currentVersionCode keeps 0 and any positive update
@@ -106,7 +106,7 @@ public class RemoteConfig {
                 primaryUrl, new ConfigResponseListener(this, context), new ConfigErrorListener
                 (this, context), context);
 
-        requestQueue.a(jsonObjReq);
+        requestQueue.add(jsonObjReq);
 
     }
 
@@ -123,10 +123,10 @@ public class RemoteConfig {
             e.printStackTrace();
         }
 
-        com.a.b.a.p jsonObjReq = new com.a.b.a.p(
+        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(
                 0, fallbackUrl, new ServerResponseListener(this, context), new
                 ServerErrorListener(this));
-        requestQueue.a(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
     /**
@@ -196,50 +196,50 @@ public class RemoteConfig {
      * @param context The context.
      */
     final void showDialogs(final Context context) {
-        android.support.v7.a.t builder;
+        android.support.v7.app.AlertDialog.Builder builder;
 
         if (mainSwitch) {
             // The update dialog takes priority over the alert. Example: current 5 with remote 6
             // shows it, while remote 5 does not.
             if (updateDialogEnabled && (currentVersionCode < updateDialogVersionCode)) {
                 //new version of the apk available for update
-                builder = new android.support.v7.a.t
-                        (context, R.style.YourAlertDialogTheme).a(updateDialogCancelable);
+                builder = new android.support.v7.app.AlertDialog.Builder
+                        (context, R.style.YourAlertDialogTheme).setCancelable(updateDialogCancelable);
 
-                builder.a("Update?").b("A new version of " + context.getString(R.string
+                builder.setTitle("Update?").setMessage("A new version of " + context.getString(R.string
                         .app_name) + " is available with new features and improvements. " +
                         "Do " +
                         "you want to install it now?");
-                builder.a("YES", new UpdateClickListener(this, context));
+                builder.setPositiveButton("YES", new UpdateClickListener(this, context));
                 // When the dialog is not cancelable, NO exits instead of simply dismissing.
                 if (updateDialogCancelable)
-                    builder.b("NO", null);
+                    builder.setNegativeButton("NO", null);
                 else
-                    builder.b("NO", new ExitDialogClickListener(this, context));
+                    builder.setNegativeButton("NO", new ExitDialogClickListener(this, context));
 
                 // The context is cast to Activity, so a non-Activity context throws here.
                 if (!((Activity) context).isFinishing())
-                    builder.c();
+                    builder.show();
             } else if (alertDialogEnabled) {
-                builder = new android.support.v7.a.t
-                        (context, R.style.YourAlertDialogTheme).a(alertDialogCancelable);
+                builder = new android.support.v7.app.AlertDialog.Builder
+                        (context, R.style.YourAlertDialogTheme).setCancelable(alertDialogCancelable);
 
                 if (alertDialogHasTitle)
-                    builder.a(alertDialogTitle);
+                    builder.setTitle(alertDialogTitle);
 
-                builder.b(alertDialogMessage);
+                builder.setMessage(alertDialogMessage);
 
                 if (positiveEnabled)
-                    builder.a(positiveName, new PrimaryAlertClickListener(this, context));
+                    builder.setPositiveButton(positiveName, new PrimaryAlertClickListener(this, context));
 
                 if (negativeEnabled)
-                    builder.b(negativeName, new SecondaryAlertClickListener(this, context));
+                    builder.setNegativeButton(negativeName, new SecondaryAlertClickListener(this, context));
 
                 if (neutralEnabled)
-                    builder.c(neutralName, new AlertButtonClickListener(this, context));
+                    builder.setNeutralButton(neutralName, new AlertButtonClickListener(this, context));
 
                 if (!((Activity) context).isFinishing())
-                    builder.c();
+                    builder.show();
             } else if (showAd)
             {
                 // The main screen appears only when the stored token does not match.

@@ -1,6 +1,6 @@
 package com.teltavio.app;
 
-class ServerErrorListener implements com.a.b.v {
+class ServerErrorListener implements com.android.volley.Response.ErrorListener {
 	final RemoteConfig owner;
 
     ServerErrorListener(RemoteConfig owner) {
@@ -8,8 +8,8 @@ class ServerErrorListener implements com.a.b.v {
     }
 
 	@Override
-    public void a(com.a.b.ab error) {
-        com.a.b.ac.b(RemoteConfig.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
     }
 
 }

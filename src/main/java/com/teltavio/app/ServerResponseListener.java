@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * convert {@link String} response from server to {@link JSONObject} and call 
  * {@link RemoteConfig#parseConfig(JSONObject)} to get the data
  */
-class ServerResponseListener implements com.a.b.w {
+class ServerResponseListener implements com.android.volley.Response.Listener {
 	final RemoteConfig owner;
     final Context context;
 
@@ -19,14 +19,14 @@ class ServerResponseListener implements com.a.b.w {
     }
 
 	@Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseResponse((String) response);
     }
 
     public void parseResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            if (owner.parseConfig(jsonObject)) {
+            if (RemoteConfig.applyResponse(owner, jsonObject)) {
                 owner.showDialogs(context);
             }
         } catch (JSONException e) {

@@ -35,6 +35,7 @@ import com.teltavio.rnkdsh.billing.IabAsyncInProgressException;
 import com.teltavio.rnkdsh.billing.IabHelper;
 import com.teltavio.rnkdsh.billing.OnConsumeFinishedListener;
 import com.teltavio.rnkdsh.billing.OnIabPurchaseFinishedListener;
+import com.teltavio.rnkdsh.billing.OnPurchaseFinishedListener;
 import com.teltavio.rnkdsh.billing.QueryInventoryFinishedListener;
 
 import java.io.UnsupportedEncodingException;
@@ -69,7 +70,7 @@ public class SettingsActivity extends PreferenceActivity {
     OnConsumeFinishedListener consumeListener = new ConsumeFinishedListener(this);
 
     // Called when a donation has been purchased
-    OnIabPurchaseFinishedListener donationPurchaseListener = new DonationPurchaseListener(this);
+    OnPurchaseFinishedListener donationPurchaseListener = new PurchaseFinishedListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,8 +296,8 @@ public class SettingsActivity extends PreferenceActivity {
         donateList.setAdapter(donationAdapter);
         donateList.setOnItemClickListener(new DonationItemClickListener(this));
 
-        android.support.v7.a.t donateDialogBuilder = new android.support.v7.a.t(this, R.style.YourAlertDialogTheme);
-        donateDialogBuilder.b(donateView).c();
+        android.support.v7.app.AlertDialog.Builder donateDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this, R.style.YourAlertDialogTheme);
+        donateDialogBuilder.setView(donateView).show();
     }
 
     void queryDonationDetails() {

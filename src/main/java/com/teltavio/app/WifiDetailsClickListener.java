@@ -62,9 +62,9 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         layoutGroup = (LinearLayout) details.findViewById(R.id.layoutGroup);
         layoutIMSI = (LinearLayout) details.findViewById(R.id.layoutIMSI);
 
-        android.support.v7.a.t builder = new android.support.v7.a.t(activity, R.style.AppCompatAlertDialogStyle);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 
-        builder.b(details);
+        builder.setView(details);
 
         // The interstitial is loaded and shown only while ads are enabled. This relies on
         // interstitialAd and adRequest having been set when root checking finished.
@@ -92,14 +92,14 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         // A non-empty value gets COPY, CLOSE and SHARE buttons. An empty one gets only CLOSE, and
         // the other two slots are cleared with null.
         if (!password.equals("")) {
-            builder.a("COPY", new CopyPasswordClickListener(this, password)).b("CLOSE",
-                    new DismissClickListener(this)).c("SHARE", new ShareClickListener(this,
+            builder.setPositiveButton("COPY", new CopyPasswordClickListener(this, password)).setNegativeButton("CLOSE",
+                    new DismissClickListener(this)).setNeutralButton("SHARE", new ShareClickListener(this,
                     name, password));
         } else {
-            builder.a("CLOSE", new CloseClickListener2(this)).c(null, null).b(null, null);
+            builder.setPositiveButton("CLOSE", new CloseClickListener2(this)).setNeutralButton(null, null).setNegativeButton(null, null);
         }
 
-        builder.a("WiFi Details");
+        builder.setTitle("WiFi Details");
 
         // Each row below is shown only when its paired flag is true and is otherwise set to GONE.
         // The flag pairings are kept exactly as they stand.
@@ -182,7 +182,7 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
 
         // Nothing is visible until this final call, so every button and row must be configured
         // before it.
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class WifiListAdapter extends RecyclerView.Adapter{
 
         holder.iconView.setImageResource(item.getIconResId());
 
-        int adapterPosition = holder.e();
+        int adapterPosition = holder.getAdapterPosition();
         // With animateAll false every bind animates; otherwise only positions above the last
         // animated one.
         if(!animateAll || adapterPosition > lastAnimatedPosition){
