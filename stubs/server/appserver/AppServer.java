@@ -1,7 +1,7 @@
 // Stand-in for the app's server (stubs/): the remote config and the issue reports, on this machine.
 // POST /config and GET /config2 answer with config.json and config2.json from the folder it is
-// given (a missing file is a 404, so the app falls back); POST /issue answers Success true for a
-// DeviceId it has not seen and false for one it has.
+// given (a missing file is a 404, so the app falls back); POST /issue, a form with DeviceId and
+// Text, answers Success true for a DeviceId it has not seen and false for one it has.
 // Run: java stubs/server/appserver/AppServer.java 8089 stubs/server
 package appserver;
 
@@ -34,7 +34,11 @@ public class AppServer {
         Set<String> devices = ConcurrentHashMap.newKeySet();
         server.createContext("/issue", exchange -> {
             Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            boolean isNew = devices.add(String.valueOf(form.get("DeviceId")));
+            if (!form.containsKey("DeviceId") || !form.containsKey("Text")) {
+                reply(exchange, 400, "");
+                return;
+            }
+            boolean isNew = devices.add(form.get("DeviceId"));
             reply(exchange, 200, "{\"Success\":" + isNew + ",\"Message\":\""
                     + (isNew ? "Issue saved." : "This device has already sent an issue.") + "\"}");
         });

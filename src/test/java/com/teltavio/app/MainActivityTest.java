@@ -51,6 +51,7 @@ public class MainActivityTest {
         assertTrue(Launch.screen(activity), Launch.screen(activity).startsWith("WiFi Passwords\n"
                 + "  HomeNet  sunflower42\n  OldRouter  c0ffee1234\n  CafeFree  \n  Campus  \n"
                 + "  Office  7a1f4c0e9b23d5e8a6b1c3f2e9d0a4b7  [Encrypted]\n"));
+        assertEquals("Please wait...", shadowOf(activity.progressDialog).getMessage().toString());
         assertTrue(activity.adView.isShown());
     }
 

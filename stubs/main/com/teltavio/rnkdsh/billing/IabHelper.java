@@ -92,9 +92,8 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    final OnPurchaseFinishedListener listener, String developerPayload)
             throws IabAsyncInProgressException {
-        start("launchPurchaseFlow");
-        final Purchase purchase = buy(sku, developerPayload);
-        finish(() -> listener.onPurchaseFinished(purchaseResult(purchase), purchase));
+        launchPurchaseFlow(activity, sku, requestCode, (OnIabPurchaseFinishedListener) (result, purchase) ->
+                listener.onPurchaseFinished(result, (Purchase) purchase), developerPayload);
     }
 
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener)
