@@ -98,6 +98,21 @@ public class SettingsActivityTest {
         assertFalse(Launch.launch().adView.isShown());
     }
 
+    @Test
+    public void ownedItemsAreRestoredOrConsumedByTheirPayload() throws Exception {
+        IabHelper.own("remove.ads", "another payload");
+        SettingsActivity settings = open();
+        click(settings, "restore_purchase");
+        assertEquals("You have not purchased this item!", ShadowToast.getTextOfLatestToast());
+        IabHelper.own("remove.ads", settings.premiumPayload);
+        click(settings, "restore_purchase");
+        assertEquals("Purchase restored successfully. Please restart application to hide ads!", ShadowToast.getTextOfLatestToast());
+
+        IabHelper.own("donate.large", settings.donationPayload);
+        click(settings, "donate");
+        assertEquals("Thank you for your support in development :)", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens Settings from the main screen's menu. */
     private static SettingsActivity open() throws Exception {
         MainActivity main = Launch.launch();
