@@ -87,10 +87,11 @@ public class Launch {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            out.append("Dialog: ").append(text(dialog.getWindow().getDecorView(), R.id.alertTitle)).append(" | ")
-                    .append(text(dialog.getWindow().getDecorView(), android.R.id.message)).append(" |");
+            View window = dialog.getWindow().getDecorView();
+            out.append("Dialog: ").append(text(window, R.id.alertTitle)).append(" | ")
+                    .append(text(window, android.R.id.message)).append(" |");
             for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
-                if (dialog.findViewById(id).isShown()) out.append(" [").append(text(dialog.getWindow().getDecorView(), id)).append(']');
+                if (window.findViewById(id).isShown()) out.append(" [").append(text(window, id)).append(']');
             }
             out.append('\n');
         }

@@ -62,10 +62,10 @@ public class MainActivityTest {
         AlertDialog dialog = tap(activity, 0);
         View details = dialog.getWindow().getDecorView();
         assertEquals("WiFi Details", Launch.text(details, R.id.alertTitle));
-        String[][] shown = {{"HomeNet", "WPA-PSK", "sunflower42", "", "", "", "", "RSN", "CCMP", "CCMP", ""}};
+        String[] shown = {"HomeNet", "WPA-PSK", "sunflower42", "", "", "", "", "RSN", "CCMP", "CCMP", ""};
         int[] rows = {R.id.tvSSID, R.id.tvSecurity, R.id.tvPSKKey, R.id.tvAuthAlg, R.id.tvWEPKey, R.id.tvEAP,
                 R.id.tvPCSC, R.id.tvProto, R.id.tvPairwise, R.id.tvGroup, R.id.tvIMSI};
-        for (int i = 0; i < rows.length; i++) assertEquals(shown[0][i], Launch.text(details, rows[i]));
+        for (int i = 0; i < rows.length; i++) assertEquals(shown[i], Launch.text(details, rows[i]));
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.startsWith("Interstitial shown")));
 
         press(dialog, DialogInterface.BUTTON_POSITIVE);
