@@ -170,6 +170,14 @@ public class SettingsActivity extends PreferenceActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helper is released with the screen; results still pending find it null and quit.
+        if (iabHelper != null) iabHelper.dispose();
+        iabHelper = null;
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
@@ -305,6 +313,7 @@ public class SettingsActivity extends PreferenceActivity {
             iabHelper.queryInventoryAsync(true, donationSkus, null, donationInventoryListener);
         } catch (IabAsyncInProgressException e) {
             e.printStackTrace();
+            showToast("Error querying donation prices. Try after some time!");
         }
     }
 
@@ -430,7 +439,7 @@ public class SettingsActivity extends PreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            addPreferencesFromResource(R.xml.pref_others);
+            addPreferencesFromResource(R.xml.pref_purchase);
 
             bindPreferenceSummary(findPreference("remove_ads"));
             bindPreferenceSummary(findPreference("restore_purchase"));

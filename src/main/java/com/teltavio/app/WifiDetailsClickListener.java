@@ -66,11 +66,11 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
 
         builder.setView(details);
 
-        // The interstitial is loaded and shown only while ads are enabled. This relies on
-        // interstitialAd and adRequest having been set when root checking finished.
+        // While ads are enabled the interstitial is loaded and shown once it has loaded. This relies
+        // on interstitialAd and adRequest having been set when root checking finished.
         if (!activity.adsDisabled) {
+            activity.interstitialAd.setAdListener(new AdLoadedListener(activity));
             activity.interstitialAd.loadAd(activity.adRequest);
-            activity.interstitialAd.show();
         }
 
         // The position indexes activity.networks directly, so the list must not change between

@@ -103,6 +103,12 @@ public class IabHelper {
         finish(() -> listener.onConsumeFinished(purchase, ok()));
     }
 
+    /** Releases the helper: results still pending are dropped. */
+    public void dispose() {
+        mainThread.removeCallbacksAndMessages(null);
+        asyncOperation = null;
+    }
+
     private Purchase buy(String sku, String developerPayload) {
         if (!forSale.remove(sku)) return null;
         own(sku, developerPayload);

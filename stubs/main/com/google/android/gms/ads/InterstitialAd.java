@@ -1,5 +1,5 @@
-// Stand-in for the ads library (stubs/): a full-screen ad that loads at once and tells its
-// listener; showing it is only logged.
+// Stand-in for the ads library (stubs/): a full-screen ad that loads on the main thread's next
+// turn and tells its listener; showing a loaded ad is only logged.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.Log;
 public class InterstitialAd {
     private AdListener listener;
     private String adUnitId;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -23,12 +24,15 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
+        });
     }
 
+    /** Shows a loaded ad once; one that has not loaded yet is not shown. */
     public void show() {
-        Log.i("Ads", "Interstitial shown: " + adUnitId);
+        Log.i("Ads", (loaded ? "Interstitial shown: " : "Interstitial not loaded yet: ") + adUnitId);
+        loaded = false;
     }
 }
