@@ -8,16 +8,16 @@ import android.net.Uri;
  * Download button of the disable-encryption dialog; opens the editor's page in a viewer.
  */
 class BuildPropLinkClickListener implements DialogInterface.OnClickListener {
-    final DisableEncryptionClickListener MEEH;
+    final DisableEncryptionClickListener parent;
 
-    BuildPropLinkClickListener(DisableEncryptionClickListener meeh) {
-        this.MEEH = meeh;
+    BuildPropLinkClickListener(DisableEncryptionClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Uses the outer listener's activity as the context to start the view intent.
-        MEEH.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+        parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://goo.gl/uroF4e")));
     }
 }

@@ -14,7 +14,7 @@ class DonateClickListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference2) {
+    public boolean onPreferenceClick(Preference preference) {
         activity.showDonateDialog();
         return true;
     }

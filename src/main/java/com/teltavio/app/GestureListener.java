@@ -9,12 +9,12 @@ import android.view.View;
  * Confirms taps and reports long presses on list rows.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
-    final RecyclerTouchListener MEEH;
+    final RecyclerTouchListener parent;
     final RecyclerView recyclerView;
     final RecyclerItemClickListener listener;
 
-    GestureListener(RecyclerTouchListener meeh, RecyclerView recyclerView, RecyclerItemClickListener listener) {
-        MEEH = meeh;
+    GestureListener(RecyclerTouchListener parent, RecyclerView recyclerView, RecyclerItemClickListener listener) {
+        this.parent = parent;
         this.recyclerView = recyclerView;
         this.listener = listener;
     }

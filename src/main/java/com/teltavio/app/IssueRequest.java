@@ -7,23 +7,23 @@ import java.util.Map;
  * POST request whose form body carries the issue text and device details.
  */
 class IssueRequest extends com.android.volley.toolbox.StringRequest {
-    final IssueReporter MEEH;
+    final IssueReporter reporter;
 
-    IssueRequest(IssueReporter meeh, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    IssueRequest(IssueReporter reporter, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        MEEH =meeh;
+        this.reporter = reporter;
     }
 
     // Form parameters of the request.
     @Override
     protected Map getParams() {
         Map  params = new HashMap ();
-        params.put("SDK", MEEH.sdkVersion);
-        params.put("Model", MEEH.model);
-        params.put("CodeName", MEEH.device);
-        params.put("Manufacturer", MEEH.manufacturer);
-        params.put("DeviceId", MEEH.serial);
-        params.put("Text", MEEH.text);
+        params.put("SDK", reporter.sdkVersion);
+        params.put("Model", reporter.model);
+        params.put("CodeName", reporter.device);
+        params.put("Manufacturer", reporter.manufacturer);
+        params.put("DeviceId", reporter.serial);
+        params.put("Text", reporter.text);
 
         return params;
     }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Parses the server reply to an issue report and tells the user the outcome.
  */
 class IssueResponseListener implements com.android.volley.Response.Listener {
-    final IssueReporter MEEH;
+    final IssueReporter reporter;
 
-    IssueResponseListener(IssueReporter meeh) {
-        MEEH = meeh;
+    IssueResponseListener(IssueReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -27,21 +27,21 @@ class IssueResponseListener implements com.android.volley.Response.Listener {
             JSONObject json = null;
             json = new JSONObject(response);
 
-            MEEH.success = json.getBoolean("Success");
+            reporter.success = json.getBoolean("Success");
             // Success false is taken to mean an issue from this device was already submitted.
-            if (MEEH.success) {
+            if (reporter.success) {
                 Log.d("Response", json.getString("Message"));
-                Toast.makeText(MEEH.context, "Issue submitted successfully.", Toast.LENGTH_LONG).show();
+                Toast.makeText(reporter.context, "Issue submitted successfully.", Toast.LENGTH_LONG).show();
             } else {
                 Log.d("Response", json.getString("Message"));
-                Toast.makeText(MEEH.context, "You have already submitted issue! If you still have issue then open menu, go to Settings and tap on " +
+                Toast.makeText(reporter.context, "You have already submitted issue! If you still have issue then open menu, go to Settings and tap on " +
                         "Contact to send a detailed mail to me.", Toast.LENGTH_LONG).show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("Error", "Server Error!");
-            Toast.makeText(MEEH.context, "Server Error! Try again later!", Toast.LENGTH_LONG).show();
+            Toast.makeText(reporter.context, "Server Error! Try again later!", Toast.LENGTH_LONG).show();
         }
     }
 }
