@@ -2,10 +2,14 @@ package com.teltavio.app;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 /**
  * Any error on the primary request triggers a single fallback fetch that uses other listeners.
  */
-class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
+class ConfigErrorListener implements Response.ErrorListener {
     final RemoteConfig config;
     final Context context;
 
@@ -20,8 +24,8 @@ class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
      * @param error The request error.
      */
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
-        com.android.volley.VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
         config.fetchFallbackConfig(context);
     }
 }

@@ -2,13 +2,15 @@ package com.teltavio.app;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Treats the response as a JSON string and shows dialogs only when parsing succeeded.
  */
-class ConfigResponseListener implements com.android.volley.Response.Listener {
+class ConfigResponseListener implements Response.Listener {
     final RemoteConfig config;
     final Context context;
 

@@ -38,8 +38,8 @@ class CopyPasswordClickListener implements DialogInterface.OnClickListener {
         parent.activity.clipData = ClipData.newPlainText("text", key);
         parent.activity.clipboardManager.setPrimaryClip(parent.activity.clipData);
 
-        // A duration of -1 is the short snackbar length. The message repeats the key in full.
+        // The message repeats the key in full.
         Snackbar.make(parent.activity.findViewById(R.id.relativeLayout), "Key \"" + key + "\"" +
-                " copied to clipboard.", -1).show();
+                " copied to clipboard.", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.teltavio.app;
 
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Shows a non-cancellable dialog explaining how to turn off encryption of future saved passwords.
@@ -15,7 +16,7 @@ class DisableEncryptionClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         // False makes the dialog non-cancellable, so only its buttons dismiss it.
         dialog.setCancelable(false);
         dialog.setPositiveButton("DOWNLOAD", new BuildPropLinkClickListener(this));

@@ -3,6 +3,9 @@ package com.teltavio.app;
 import android.content.Context;
 import android.os.Build;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Sends an issue report with device details to the configured url; secondaryUrl is read but not
  * used here.
@@ -35,6 +38,6 @@ public class IssueReporter {
         this.text = text;
 
         // Queue a POST request carrying the device details and the issue text.
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(new IssueRequest(this, 1, url, new IssueResponseListener(this), new IssueErrorListener(this)));
+        Volley.newRequestQueue(context).add(new IssueRequest(this, Request.Method.POST, url, new IssueResponseListener(this), new IssueErrorListener(this)));
     }
 }

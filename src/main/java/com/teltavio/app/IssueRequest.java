@@ -1,15 +1,18 @@
 package com.teltavio.app;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * POST request whose form body carries the issue text and device details.
  */
-class IssueRequest extends com.android.volley.toolbox.StringRequest {
+class IssueRequest extends StringRequest {
     final IssueReporter reporter;
 
-    IssueRequest(IssueReporter reporter, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    IssueRequest(IssueReporter reporter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.reporter = reporter;
     }

@@ -3,13 +3,15 @@ package com.teltavio.app;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Parses the server reply to an issue report and tells the user the outcome.
  */
-class IssueResponseListener implements com.android.volley.Response.Listener {
+class IssueResponseListener implements Response.Listener {
     final IssueReporter reporter;
 
     IssueResponseListener(IssueReporter reporter) {

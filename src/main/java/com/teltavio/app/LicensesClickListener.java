@@ -1,6 +1,7 @@
 package com.teltavio.app;
 
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,7 +20,7 @@ class LicensesClickListener implements Preference.OnPreferenceClickListener {
         View licensesView = View.inflate(activity, R.layout.dialog_layout_licenses, null);
         WebView webView = (WebView) licensesView.findViewById(R.id.webview_dialog);
         webView.loadUrl("file:///android_asset/licenses.html");
-        android.support.v7.app.AlertDialog.Builder licensesDialogBuilder = new android.support.v7.app.AlertDialog.Builder(activity);
+        AlertDialog.Builder licensesDialogBuilder = new AlertDialog.Builder(activity);
         licensesDialogBuilder.setTitle("Licenses").setView(licensesView).show();
         return true;
     }

@@ -6,7 +6,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.util.Base64;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 
@@ -31,7 +37,7 @@ public class RemoteConfig {
      * The constant fallbackUrl.
      */
     private static String fallbackUrl = "";
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private Boolean showAd = true;
     private Boolean mainSwitch = false;
     private Boolean updateDialogEnabled = false;
@@ -91,7 +97,7 @@ public class RemoteConfig {
      */
     public void fetchConfig(final Context context) {
         // The queue is created here, so fetchFallbackConfig must only run after fetchConfig.
-        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
 
         try {
             // If the package lookup fails, currentVersionCode keeps 0 and any positive update
@@ -102,11 +108,11 @@ public class RemoteConfig {
             e.printStackTrace();
         }
 
-        final AppInfoRequest jsonObjReq = new AppInfoRequest(this, 1,
+        final AppInfoRequest request = new AppInfoRequest(this, Request.Method.POST,
                 primaryUrl, new ConfigResponseListener(this, context), new ConfigErrorListener
                 (this, context), context);
 
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
 
     }
 
@@ -123,10 +129,10 @@ public class RemoteConfig {
             e.printStackTrace();
         }
 
-        com.android.volley.toolbox.StringRequest jsonObjReq = new com.android.volley.toolbox.StringRequest(
-                0, fallbackUrl, new ServerResponseListener(this, context), new
+        StringRequest request = new StringRequest(
+                Request.Method.GET, fallbackUrl, new ServerResponseListener(this, context), new
                 ServerErrorListener(this));
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
     }
 
     /**
@@ -196,14 +202,14 @@ public class RemoteConfig {
      * @param context The context.
      */
     final void showDialogs(final Context context) {
-        android.support.v7.app.AlertDialog.Builder builder;
+        AlertDialog.Builder builder;
 
         if (mainSwitch) {
             // The update dialog takes priority over the alert. Example: current 5 with remote 6
             // shows it, while remote 5 does not.
             if (updateDialogEnabled && (currentVersionCode < updateDialogVersionCode)) {
                 //new version of the apk available for update
-                builder = new android.support.v7.app.AlertDialog.Builder
+                builder = new AlertDialog.Builder
                         (context, R.style.YourAlertDialogTheme).setCancelable(updateDialogCancelable);
 
                 builder.setTitle("Update?").setMessage("A new version of " + context.getString(R.string
@@ -221,7 +227,7 @@ public class RemoteConfig {
                 if (!((Activity) context).isFinishing())
                     builder.show();
             } else if (alertDialogEnabled) {
-                builder = new android.support.v7.app.AlertDialog.Builder
+                builder = new AlertDialog.Builder
                         (context, R.style.YourAlertDialogTheme).setCancelable(alertDialogCancelable);
 
                 if (alertDialogHasTitle)

@@ -1,6 +1,10 @@
 package com.teltavio.app;
 
-class ServerErrorListener implements com.android.volley.Response.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+class ServerErrorListener implements Response.ErrorListener {
 	final RemoteConfig owner;
 
     ServerErrorListener(RemoteConfig owner) {
@@ -8,8 +12,8 @@ class ServerErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
 	@Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
-        com.android.volley.VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(RemoteConfig.TAG, "Error: " + error.getMessage());
     }
 
 }

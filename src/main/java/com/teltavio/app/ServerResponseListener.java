@@ -2,6 +2,8 @@ package com.teltavio.app;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * convert {@link String} response from server to {@link JSONObject} and call 
  * {@link RemoteConfig#parseConfig(JSONObject)} to get the data
  */
-class ServerResponseListener implements com.android.volley.Response.Listener {
+class ServerResponseListener implements Response.Listener {
 	final RemoteConfig owner;
     final Context context;
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.support.v7.widget.AppCompatEditText;
@@ -106,7 +108,7 @@ public class SettingsActivity extends PreferenceActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.settings_toolbar);
         Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_left_white_24dp);
         toolbar.setNavigationIcon(upArrow);
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setClickable(true);
         toolbar.setTitle(R.string.title_activity_settings);
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
@@ -304,7 +306,7 @@ public class SettingsActivity extends PreferenceActivity {
         donateList.setAdapter(donationAdapter);
         donateList.setOnItemClickListener(new DonationItemClickListener(this));
 
-        android.support.v7.app.AlertDialog.Builder donateDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this, R.style.YourAlertDialogTheme);
+        AlertDialog.Builder donateDialogBuilder = new AlertDialog.Builder(this, R.style.YourAlertDialogTheme);
         donateDialogBuilder.setView(donateView).show();
     }
 

@@ -1,6 +1,7 @@
 package com.teltavio.app;
 
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         layoutGroup = (LinearLayout) details.findViewById(R.id.layoutGroup);
         layoutIMSI = (LinearLayout) details.findViewById(R.id.layoutIMSI);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 
         builder.setView(details);
 
