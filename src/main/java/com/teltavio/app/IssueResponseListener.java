@@ -26,8 +26,7 @@ class IssueResponseListener implements Response.Listener {
 
     public void handleResponse(String response) {
         try {
-            JSONObject json = null;
-            json = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
             reporter.success = json.getBoolean("Success");
             // Success false is taken to mean an issue from this device was already submitted.

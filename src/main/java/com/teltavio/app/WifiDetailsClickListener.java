@@ -80,15 +80,14 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         final String name = network.getSsid();
         // The value offered for copy and share is picked in priority order: the password, then the
         // hex key, then the gateway. It stays empty when none of these flags is set.
-        String temp = "";
+        String password = "";
         if (network.getHasPassword()) {
-            temp = network.getPassword();
+            password = network.getPassword();
         } else if (network.getHasAltKey()) {
-            temp = network.getHexKey();
+            password = network.getHexKey();
         } else if (network.getShowAltPin()) {
-            temp = network.getGateway();
+            password = network.getGateway();
         }
-        final String password = temp;
 
         // A non-empty value gets COPY, CLOSE and SHARE buttons. An empty one gets only CLOSE, and
         // the other two slots are cleared with null.
