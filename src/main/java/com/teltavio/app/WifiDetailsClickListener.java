@@ -79,14 +79,14 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         final WifiNetwork network = (WifiNetwork) activity.networks.get(position);
         final String name = network.getSsid();
         // The value offered for copy and share is picked in priority order: the password, then the
-        // hex key, then the gateway. It stays empty when none of these flags is set.
+        // WEP key, then the PCSC value. It stays empty when none of these flags is set.
         String password = "";
         if (network.getHasPassword()) {
             password = network.getPassword();
-        } else if (network.getHasAltKey()) {
-            password = network.getHexKey();
-        } else if (network.getShowAltPin()) {
-            password = network.getGateway();
+        } else if (network.getHasWepKey()) {
+            password = network.getWepKey();
+        } else if (network.getHasPcsc()) {
+            password = network.getPcsc();
         }
 
         // A non-empty value gets COPY, CLOSE and SHARE buttons. An empty one gets only CLOSE, and
@@ -102,16 +102,15 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         builder.setTitle("WiFi Details");
 
         // Each row below is shown only when its paired flag is true and is otherwise set to GONE.
-        // The flag pairings are kept exactly as they stand.
-        if (network.getSelectable()) {
+        if (network.getHasSsid()) {
             tvSSID.setText(network.getSsid());
             layoutSSID.setVisibility(View.VISIBLE);
         } else {
             layoutSSID.setVisibility(View.GONE);
         }
 
-        if (network.getShowKey()) {
-            tvSecurity.setText(network.getLabel());
+        if (network.getHasKeyMgmt()) {
+            tvSecurity.setText(network.getKeyMgmt());
             layoutKeyMgmt.setVisibility(View.VISIBLE);
         } else {
             layoutKeyMgmt.setVisibility(View.GONE);
@@ -124,57 +123,57 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
             layoutPSKKey.setVisibility(View.GONE);
         }
 
-        if (network.getConnected()) {
-            tvAuthAlg.setText(network.getSecurityType());
+        if (network.getHasAuthAlg()) {
+            tvAuthAlg.setText(network.getAuthAlg());
             layoutAuthAlg.setVisibility(View.VISIBLE);
         } else {
             layoutAuthAlg.setVisibility(View.GONE);
         }
 
-        if (network.getHasAltKey()) {
-            tvWEPKey.setText(network.getHexKey());
+        if (network.getHasWepKey()) {
+            tvWEPKey.setText(network.getWepKey());
             layoutWEPKey.setVisibility(View.VISIBLE);
         } else {
             layoutWEPKey.setVisibility(View.GONE);
         }
 
-        if (network.getShowPin()) {
-            tvEAP.setText(network.getMacAddress());
+        if (network.getHasEap()) {
+            tvEAP.setText(network.getEap());
             layoutEAP.setVisibility(View.VISIBLE);
         } else {
             layoutEAP.setVisibility(View.GONE);
         }
 
-        if (network.getShowAltPin()) {
-            tvPCSC.setText(network.getGateway());
+        if (network.getHasPcsc()) {
+            tvPCSC.setText(network.getPcsc());
             layoutPCSC.setVisibility(View.VISIBLE);
         } else {
             layoutPCSC.setVisibility(View.GONE);
         }
 
-        if (network.getSecured()) {
-            tvProto.setText(network.getDns1());
+        if (network.getHasProto()) {
+            tvProto.setText(network.getProto());
             layoutProto.setVisibility(View.VISIBLE);
         } else {
             layoutProto.setVisibility(View.GONE);
         }
 
-        if (network.getWpsEnabled()) {
-            tvPairwise.setText(network.getDns2());
+        if (network.getHasPairwise()) {
+            tvPairwise.setText(network.getPairwise());
             layoutPairwise.setVisibility(View.VISIBLE);
         } else {
             layoutPairwise.setVisibility(View.GONE);
         }
 
-        if (network.getAutoJoin()) {
-            tvGroup.setText(network.getSubnetMask());
+        if (network.getHasGroup()) {
+            tvGroup.setText(network.getGroup());
             layoutGroup.setVisibility(View.VISIBLE);
         } else {
             layoutGroup.setVisibility(View.GONE);
         }
 
-        if (network.getFavorite()) {
-            tvIMSI.setText(network.getNote());
+        if (network.getHasImsi()) {
+            tvIMSI.setText(network.getImsi());
             layoutIMSI.setVisibility(View.VISIBLE);
         } else {
             layoutIMSI.setVisibility(View.GONE);

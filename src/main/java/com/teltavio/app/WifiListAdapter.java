@@ -59,12 +59,12 @@ public class WifiListAdapter extends RecyclerView.Adapter{
         final WifiNetwork item = (WifiNetwork) items.get(position);
         holder.ssidView.setText(item.getSsid());
 
-        // The password is shown first, then the hex key, otherwise nothing.
+        // The password is shown first, then the WEP key, otherwise nothing.
         if(item.getHasPassword())
             holder.keyView.setText(item.getPassword());
         else {
-            if(item.getHasAltKey())
-                holder.keyView.setText(item.getHexKey());
+            if(item.getHasWepKey())
+                holder.keyView.setText(item.getWepKey());
             else
                 holder.keyView.setText("");
         }

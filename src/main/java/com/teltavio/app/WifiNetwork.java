@@ -1,22 +1,22 @@
 package com.teltavio.app;
 
 /**
- * One saved network with its key, addresses and display flags; strings default to empty and flags
+ * One saved network with its supplicant fields and a flag for each field it has; strings default to empty and flags
  * are set in the constructor.
  */
 public class WifiNetwork {
     private int iconResId;
-    private String ssid = "", label = "", password = "", hexKey = "", securityType = "", macAddress = "", gateway = "",
-    dns1 = "", dns2 = "", subnetMask = "", note = "";
+    private String ssid = "", keyMgmt = "", password = "", wepKey = "", authAlg = "", eap = "", pcsc = "",
+    proto = "", pairwise = "", group = "", imsi = "";
     /**
      * Flags are boxed Booleans; callers that unbox them throw if a setter was given null.
      */
-    private Boolean selectable, showKey, hasPassword, locked, encrypted, hasAltKey, connected, showPin, showAltPin, secured,
-    wpsEnabled, autoJoin, favorite;
+    private Boolean hasSsid, hasKeyMgmt, hasPassword, locked, encrypted, hasWepKey, hasAuthAlg, hasEap, hasPcsc, hasProto,
+    hasPairwise, hasGroup, hasImsi;
     private int index = 0;
 
     /**
-     * Defaults: selectable, key shown and has a password; every other flag false and every string
+     * Defaults: has an ssid, a key_mgmt and a password; every other flag false and every string
      * empty.
      */
     public WifiNetwork(){
@@ -24,133 +24,133 @@ public class WifiNetwork {
         // Default icon is the grey lock.
         iconResId = R.drawable.ic_wifi_lock_grey600_24dp;
         ssid = "";
-        label = "";
+        keyMgmt = "";
         password = "";
-        hexKey = "";
-        securityType = "";
-        macAddress = "";
-        note = "";
-        gateway = "";
-        dns1 = "";
-        dns2 = "";
-        subnetMask = "";
-        selectable = true;
-        showKey = true;
+        wepKey = "";
+        authAlg = "";
+        eap = "";
+        imsi = "";
+        pcsc = "";
+        proto = "";
+        pairwise = "";
+        group = "";
+        hasSsid = true;
+        hasKeyMgmt = true;
         hasPassword = true;
         locked = false;
         encrypted = false;
-        hasAltKey = false;
-        connected = false;
-        showPin = false;
-        showAltPin = false;
-        secured = false;
-        wpsEnabled = false;
-        autoJoin = false;
-        favorite = false;
+        hasWepKey = false;
+        hasAuthAlg = false;
+        hasEap = false;
+        hasPcsc = false;
+        hasProto = false;
+        hasPairwise = false;
+        hasGroup = false;
+        hasImsi = false;
     }
 
-    public String getNote() {
-        return note;
+    public String getImsi() {
+        return imsi;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setImsi(String imsi) {
+        this.imsi = imsi;
     }
 
-    public Boolean getFavorite() {
-        return favorite;
+    public Boolean getHasImsi() {
+        return hasImsi;
     }
 
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setHasImsi(Boolean hasImsi) {
+        this.hasImsi = hasImsi;
     }
 
-    public String getDns1() {
-        return dns1;
+    public String getProto() {
+        return proto;
     }
 
-    public void setDns1(String dns1) {
-        this.dns1 = dns1;
+    public void setProto(String proto) {
+        this.proto = proto;
     }
 
-    public String getDns2() {
-        return dns2;
+    public String getPairwise() {
+        return pairwise;
     }
 
-    public void setDns2(String dns2) {
-        this.dns2 = dns2;
+    public void setPairwise(String pairwise) {
+        this.pairwise = pairwise;
     }
 
-    public String getSubnetMask() {
-        return subnetMask;
+    public String getGroup() {
+        return group;
     }
 
-    public void setSubnetMask(String subnetMask) {
-        this.subnetMask = subnetMask;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
-    public Boolean getSecured() {
-        return secured;
+    public Boolean getHasProto() {
+        return hasProto;
     }
 
-    public void setSecured(Boolean secured) {
-        this.secured = secured;
+    public void setHasProto(Boolean hasProto) {
+        this.hasProto = hasProto;
     }
 
-    public Boolean getWpsEnabled() {
-        return wpsEnabled;
+    public Boolean getHasPairwise() {
+        return hasPairwise;
     }
 
-    public void setWpsEnabled(Boolean wpsEnabled) {
-        this.wpsEnabled = wpsEnabled;
+    public void setHasPairwise(Boolean hasPairwise) {
+        this.hasPairwise = hasPairwise;
     }
 
-    public Boolean getAutoJoin() {
-        return autoJoin;
+    public Boolean getHasGroup() {
+        return hasGroup;
     }
 
-    public void setAutoJoin(Boolean autoJoin) {
-        this.autoJoin = autoJoin;
+    public void setHasGroup(Boolean hasGroup) {
+        this.hasGroup = hasGroup;
     }
 
-    public String getMacAddress() {
-        return macAddress;
+    public String getEap() {
+        return eap;
     }
 
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
+    public void setEap(String eap) {
+        this.eap = eap;
     }
 
-    public String getGateway() {
-        return gateway;
+    public String getPcsc() {
+        return pcsc;
     }
 
-    public void setGateway(String gateway) {
-        this.gateway = gateway;
+    public void setPcsc(String pcsc) {
+        this.pcsc = pcsc;
     }
 
-    public Boolean getShowKey() {
-        return showKey;
+    public Boolean getHasKeyMgmt() {
+        return hasKeyMgmt;
     }
 
-    public void setShowKey(Boolean showKey) {
-        this.showKey = showKey;
+    public void setHasKeyMgmt(Boolean hasKeyMgmt) {
+        this.hasKeyMgmt = hasKeyMgmt;
     }
 
-    public Boolean getShowPin() {
-        return showPin;
+    public Boolean getHasEap() {
+        return hasEap;
     }
 
-    public void setShowPin(Boolean showPin) {
-        this.showPin = showPin;
+    public void setHasEap(Boolean hasEap) {
+        this.hasEap = hasEap;
     }
 
-    public Boolean getShowAltPin() {
-        return showAltPin;
+    public Boolean getHasPcsc() {
+        return hasPcsc;
     }
 
-    public void setShowAltPin(Boolean showAltPin) {
-        this.showAltPin = showAltPin;
+    public void setHasPcsc(Boolean hasPcsc) {
+        this.hasPcsc = hasPcsc;
     }
 
     public String getSsid() {
@@ -177,52 +177,52 @@ public class WifiNetwork {
         this.hasPassword = hasPassword;
     }
 
-    public String getLabel() {
-        return label;
+    public String getKeyMgmt() {
+        return keyMgmt;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setKeyMgmt(String keyMgmt) {
+        this.keyMgmt = keyMgmt;
     }
 
-    public Boolean getSelectable() {
-        return selectable;
+    public Boolean getHasSsid() {
+        return hasSsid;
     }
 
-    public void setSelectable(Boolean selectable) {
-        this.selectable = selectable;
+    public void setHasSsid(Boolean hasSsid) {
+        this.hasSsid = hasSsid;
     }
 
-    public String getSecurityType() {
-        return securityType;
+    public String getAuthAlg() {
+        return authAlg;
     }
 
-    public void setSecurityType(String securityType) {
-        this.securityType = securityType;
+    public void setAuthAlg(String authAlg) {
+        this.authAlg = authAlg;
     }
 
-    public Boolean getConnected() {
-        return connected;
+    public Boolean getHasAuthAlg() {
+        return hasAuthAlg;
     }
 
-    public void setConnected(Boolean connected) {
-        this.connected = connected;
+    public void setHasAuthAlg(Boolean hasAuthAlg) {
+        this.hasAuthAlg = hasAuthAlg;
     }
 
-    public String getHexKey() {
-        return hexKey;
+    public String getWepKey() {
+        return wepKey;
     }
 
-    public void setHexKey(String hexKey) {
-        this.hexKey = hexKey;
+    public void setWepKey(String wepKey) {
+        this.wepKey = wepKey;
     }
 
-    public Boolean getHasAltKey() {
-        return hasAltKey;
+    public Boolean getHasWepKey() {
+        return hasWepKey;
     }
 
-    public void setHasAltKey(Boolean hasAltKey) {
-        this.hasAltKey = hasAltKey;
+    public void setHasWepKey(Boolean hasWepKey) {
+        this.hasWepKey = hasWepKey;
     }
 
     /**

@@ -160,14 +160,14 @@ public class MainActivityTest {
         assertEquals(2, activity.networks.size());
         WifiNetwork first = (WifiNetwork) activity.networks.get(0);
         assertEquals("Cafe \"Two\"", first.getSsid());
-        assertTrue(first.getSelectable() && first.getHasPassword() && first.getEncrypted());
+        assertTrue(first.getHasSsid() && first.getHasPassword() && first.getEncrypted());
         assertEquals("0a1b2c", first.getPassword());
-        assertFalse(first.getShowKey() || first.getHasAltKey() || first.getFavorite());
+        assertFalse(first.getHasKeyMgmt() || first.getHasWepKey() || first.getHasImsi());
         WifiNetwork second = (WifiNetwork) activity.networks.get(1);
-        assertFalse(second.getSelectable() || second.getEncrypted());
+        assertFalse(second.getHasSsid() || second.getEncrypted());
         assertEquals("", second.getSsid());
         assertEquals("plain", second.getPassword());
-        assertEquals("NONE", second.getLabel());
+        assertEquals("NONE", second.getKeyMgmt());
     }
 
     /** Launches on the phone whose networks can't be read, taps REPORT and waits for the answer. */
