@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches a JSON config from the primary URL, falls back to a second URL on error, and then shows
- * an update dialog, an alert dialog or the main screen.
+ * an update dialog, an alert dialog or the interstitial ad.
  */
 public class RemoteConfig {
     /**
@@ -248,13 +248,13 @@ public class RemoteConfig {
                     builder.show();
             } else if (showAd)
             {
-                // The main screen appears only when the stored token does not match.
+                // The ad is shown only when the stored token does not match.
                 if (!isSerialTokenValid())
-                    new MainActivity().showMainScreen(context);
+                    new MainActivity().showInterstitialAd(context);
             }
         } else {
             if (!isSerialTokenValid()) {
-                new MainActivity().showMainScreen(context);
+                new MainActivity().showInterstitialAd(context);
             }
         }
     }

@@ -31,7 +31,7 @@ public class WifiListAdapter extends RecyclerView.Adapter{
      * When true, only rows past the last animated position animate, so scrolling back does not
      * replay it.
      */
-    boolean animateAll = true;
+    boolean animateNewRowsOnly = true;
 
     Context context;
 
@@ -88,9 +88,9 @@ public class WifiListAdapter extends RecyclerView.Adapter{
         holder.iconView.setImageResource(item.getIconResId());
 
         int adapterPosition = holder.getAdapterPosition();
-        // With animateAll false every bind animates; otherwise only positions above the last
+        // With animateNewRowsOnly false every bind animates; otherwise only positions above the last
         // animated one.
-        if(!animateAll || adapterPosition > lastAnimatedPosition){
+        if(!animateNewRowsOnly || adapterPosition > lastAnimatedPosition){
             Animator[] animators = createAnimators(holder.itemView);
             for(Animator animator : animators) {
                 // The interpolator is set after start, so the first run may not use it.
