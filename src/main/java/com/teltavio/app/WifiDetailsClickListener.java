@@ -70,8 +70,7 @@ class WifiDetailsClickListener implements RecyclerItemClickListener {
         // While ads are enabled the interstitial is loaded and shown once it has loaded. This relies
         // on interstitialAd and adRequest having been set when root checking finished.
         if (!activity.adsDisabled) {
-            activity.interstitialAd.setAdListener(new AdLoadedListener(activity));
-            activity.interstitialAd.loadAd(activity.adRequest);
+            activity.showInterstitialAd(activity);
         }
 
         // The position indexes activity.networks directly, so the list must not change between
